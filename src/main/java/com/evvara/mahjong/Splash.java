@@ -1,0 +1,55 @@
+package com.evvara.mahjong;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import lulu.mahjong.mahjonggames.R;
+
+public class Splash extends Activity {
+	
+	
+	FinishHandler mHandlerFinish;
+	CheckJniHandler mHandler;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.splash);
+		
+		mHandler = new CheckJniHandler();
+		// Opens the game after 1 s.
+		mHandler.sendMessageDelayed(new Message(),1000);
+		mHandlerFinish = new FinishHandler();
+		// The splash finishes after 5 s, so for about 4 s it still sits under the game in the back
+		// stack.
+		mHandlerFinish.sendMessageDelayed(new Message(),5000);
+	}
+
+	class CheckJniHandler extends Handler{
+
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			
+			Intent gameIntent = new Intent(Splash.this,mahjong.class);
+			startActivity(gameIntent);
+		}
+		
+	}
+	
+	
+	class FinishHandler extends Handler{
+
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+
+			finish();
+		}
+		
+	}
+	
+}
