@@ -28,6 +28,13 @@ public class Splash extends Activity {
 		mHandlerFinish.sendMessageDelayed(new Message(),5000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
+		mHandlerFinish.removeCallbacksAndMessages(null);
+	}
+
 	class CheckJniHandler extends Handler{
 
 		@Override

@@ -1,5 +1,6 @@
 package com.evvara.mahjong;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -78,6 +79,7 @@ public class mahjong extends Cocos2dxActivity implements ADNotifyTwoID,ADNotifyO
 	 @Override
 	 public void onDestroy() {
 	  super.onDestroy();
+	  mHandler.removeCallbacksAndMessages(null);
 	  Chartboost.onDestroy(this);
 	 }
 
@@ -157,12 +159,15 @@ public class mahjong extends Cocos2dxActivity implements ADNotifyTwoID,ADNotifyO
 	public native static void sendOurAppGame(String str);
 	
 	/**
-	 * Needs an app that handles market: URIs. Without one, startActivity throws
-	 * ActivityNotFoundException.
+	 * Needs an app that handles market: URIs. Without one, the request is logged and dropped.
 	 */
 	public void openPlayApp(String packageName){
 		Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
-		startActivity(localIntent);
+		try {
+			startActivity(localIntent);
+		} catch (ActivityNotFoundException e) {
+			Log.e("", "no app for " + localIntent.getData());
+		}
 	}
 	
 
@@ -219,7 +224,11 @@ public class mahjong extends Cocos2dxActivity implements ADNotifyTwoID,ADNotifyO
 
 				Intent localIntent = new Intent(Intent.ACTION_VIEW, uri);
 				
-				startActivity(localIntent);
+				try {
+					startActivity(localIntent);
+				} catch (ActivityNotFoundException e) {
+					Log.e("", "no app for " + uri);
+				}
 				CJni.isGood = false;
 
 			} else if (CJni.isShare) {

@@ -101,8 +101,10 @@ public class GameTest {
 			bits += ReflectionHelpers.getField(chooser, "m" + name + "Size") + " ";
 		}
 		assertEquals("5 6 5 0 16 8 ", bits);
+		mahjong destroyed = Robolectric.buildActivity(mahjong.class).setup().destroy().get();
 		idle(4);
 		assertTrue(splash.isFinishing());
+		assertEquals(0, destroyed.count); // its poll loop stopped
 	}
 
 	@Test
@@ -111,6 +113,9 @@ public class GameTest {
 		Intent intent = started();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://details?id=lulu.mahjong.mahjonggames", intent.getDataString());
+		shadowOf(game.getApplication()).checkActivities(true); // no store app
+		send(0, 10008, 2);
+		assertEquals("Leave the game?", dialog());
 	}
 
 	@Test
