@@ -243,12 +243,11 @@ public class mahjong extends Cocos2dxActivity implements ADNotifyTwoID,ADNotifyO
 				localIntent.putExtra(Intent.EXTRA_SUBJECT,
 						mahjong.this.getResources().getString(R.string.subject));
 
-				String sName = getResources().getString(R.string.content);
-				String sString = String.valueOf(sName);
+				String content = getResources().getString(R.string.content);
 
 				localIntent.putExtra(
 						Intent.EXTRA_TEXT,
-						sString
+						content
 								+ " "
 								+ mahjong.this.getResources().getString(
 										R.string.app_name)
