@@ -162,7 +162,7 @@ public class mahjong extends Cocos2dxActivity implements ADNotifyTwoID,ADNotifyO
 	 * Needs an app that handles market: URIs. Without one, the request is logged and dropped.
 	 */
 	public void openPlayApp(String packageName){
-		Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+		Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
 		try {
 			startActivity(localIntent);
 		} catch (ActivityNotFoundException e) {
