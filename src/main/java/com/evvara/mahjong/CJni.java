@@ -37,7 +37,7 @@ public class CJni {
 	static final int ANDROID_MSG_OPEN_V2SOLITAIRE = 10017;
 	static final int ANDROID_MSG_OPEN_V2SPIDER = 10018;
 	static final int ANDROID_MSG_OPEN_V3TRIPEAKS = 10019;
-	static final int ANDROID_MSG_OPEN_V2PARAMID = 10020;
+	static final int ANDROID_MSG_OPEN_V2PYRAMID = 10020;
 	static final int ANDROID_MSG_OPEN_ZBUBBLE = 10021;
 	static final int ANDROID_MSG_OPEN_V3MAHJONG = 10022;
 	static final int ANDROID_MSG_OPEN_V4MAHJONG = 10023;
@@ -50,7 +50,7 @@ public class CJni {
 	
 	static final int ANDROID_MSG_OPEN_V4SPIDER = 10027;
 	
-	static final int ANDROID_MSG_OPEN_V4TRIPEAS = 10028;
+	static final int ANDROID_MSG_OPEN_V4TRIPEAKS = 10028;
 	
 	
 	/**
@@ -159,7 +159,7 @@ public class CJni {
 		else if(type == ANDROID_MSG_SHOW_OUR_APP_GAME){
 			openOurGame = true;
 		}
-		else if(type >= ANDROID_MSG_OPEN_BUBBLE && type <= ANDROID_MSG_OPEN_V4TRIPEAS){
+		else if(type >= ANDROID_MSG_OPEN_BUBBLE && type <= ANDROID_MSG_OPEN_V4TRIPEAKS){
 			openGame = type;
 		}
 

@@ -375,7 +375,7 @@ public class mahjong extends Cocos2dxActivity implements ADNotifyTwoID,ADNotifyO
 				case CJni.ANDROID_MSG_OPEN_V3TRIPEAKS:
 					openPlayApp("zzz.tripeaks.solitaire.poker");
 					break;
-				case CJni.ANDROID_MSG_OPEN_V2PARAMID:
+				case CJni.ANDROID_MSG_OPEN_V2PYRAMID:
 					openPlayApp("zzz.pyramid.solitaire.game.free");
 					break;
 				case CJni.ANDROID_MSG_OPEN_ZBUBBLE:
@@ -403,7 +403,7 @@ public class mahjong extends Cocos2dxActivity implements ADNotifyTwoID,ADNotifyO
 					openPlayApp("qinz.classic.spider.solitaire.spidersolitaire");
 					break;
 					
-				case CJni.ANDROID_MSG_OPEN_V4TRIPEAS:
+				case CJni.ANDROID_MSG_OPEN_V4TRIPEAKS:
 					openPlayApp("qinz.tripeaks.solitaire.tripeakssolitaire");
 					break;
 					
