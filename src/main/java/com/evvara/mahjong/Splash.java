@@ -12,14 +12,14 @@ public class Splash extends Activity {
 	
 	
 	FinishHandler mHandlerFinish;
-	CheckJniHandler mHandler;
+	StartGameHandler mHandler;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 		
-		mHandler = new CheckJniHandler();
+		mHandler = new StartGameHandler();
 		// Opens the game after 1 s.
 		mHandler.sendMessageDelayed(new Message(),1000);
 		mHandlerFinish = new FinishHandler();
@@ -35,7 +35,7 @@ public class Splash extends Activity {
 		mHandlerFinish.removeCallbacksAndMessages(null);
 	}
 
-	class CheckJniHandler extends Handler{
+	class StartGameHandler extends Handler{
 
 		@Override
 		public void handleMessage(Message msg) {
